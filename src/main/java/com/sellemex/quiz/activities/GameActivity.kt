@@ -184,6 +184,9 @@ class GameActivity : AppCompatActivity() {
     private fun setQuestion() {
         tv_question.setText(questions[questionIndex])
         tv_question_number.text = "${(questionIndex + 1)}"
+        // Each question starts clean: nothing hidden by 50/50 and no friend's hint.
+        indexes_50_50.clear()
+        hint_container.visibility = View.GONE
         // Every question must have an ANSWERS entry, otherwise the !! throws.
         b_var1.setText(ANSWERS[questions[questionIndex]]!![0])
         b_var2.setText(ANSWERS[questions[questionIndex]]!![1])

@@ -4,10 +4,12 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
 import android.util.Log
 import android.view.View
 import com.sellemex.quiz.R
+import com.sellemex.quiz.adapter.AdsAdapter
 import com.sellemex.quiz.app.typefaceTools
 import kotlinx.android.synthetic.main.activity_menu.*
 import org.jetbrains.anko.startActivity
@@ -25,8 +27,8 @@ class MenuActivity : AppCompatActivity() {
         }
         ib_ok.setOnClickListener {
             val playerName = et_name.text
-            // An empty name only shows a prompt and stays here; a name of spaces passes.
-            if (playerName.isEmpty()) {
+            // An empty or blank name only shows a prompt and stays here.
+            if (playerName.isBlank()) {
                 toast(R.string.enter_name)
             } else {
                 startActivity<GameActivity>("player_name" to et_name.text.toString())
@@ -46,8 +48,16 @@ class MenuActivity : AppCompatActivity() {
                 Log.e("bla", "fail to rate", e)
             }
         }
-        // Placeholder button with no action
+        // Lists the cross-promotion apps kept in prefs; a tap opens the app's page.
         ib_more_apps.setOnClickListener {
+            val adsAdapter = AdsAdapter(this)
+            AlertDialog.Builder(this).setAdapter(adsAdapter) { _, which ->
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adsAdapter.getItem(which).appUrl)))
+                } catch (e: ActivityNotFoundException) {
+                    Log.e("bla", "fail to open app", e)
+                }
+            }.show()
         }
     }
 

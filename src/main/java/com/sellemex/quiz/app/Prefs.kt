@@ -57,7 +57,7 @@ class Prefs(context: Context) {
                 val achievementsString = getString(Prefs.ACHIEVEMENTS)
                 if (achievementsString.isNotEmpty()) {
                     val achievements = Gson().fromJson(achievementsString, Achievements::class.java)
-                    field = achievements.achievements
+                    field = achievements.achievements.toMutableList()
                     field.sortByDescending { it.points }
                 }
             }
@@ -97,9 +97,13 @@ class Prefs(context: Context) {
     }
 
     fun clearAds() {
+        ads = emptyList()
+        putString(CROSS_ADS_INFO, null)
     }
 
     fun clearAchievements() {
+        achievements.clear()
+        putString(Prefs.ACHIEVEMENTS, null)
     }
 
     companion object {

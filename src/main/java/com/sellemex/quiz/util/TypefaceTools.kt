@@ -35,7 +35,6 @@ class TypefaceTools(context: Context) {
 
     private fun setTypeFace(textView: TextView) {
         // Bold text views get galpon, all others adlery.
-        textView.typeface = adlery
         val typeface = textView.typeface
         if (typeface == null || typeface.style != Typeface.BOLD) {
             textView.typeface = adlery
