@@ -21,9 +21,7 @@ class GameActivityTest {
     private fun GameActivity.right() = ANSWERS[question()]!![4]
     private fun GameActivity.variants() = listOf(b_var1, b_var2, b_var3, b_var4)
     private fun GameActivity.hidden() = (0..3).filter { variants()[it].visibility == View.INVISIBLE }
-    private fun GameActivity.named() = (0..3).single {
-        tv_hint.text.toString() == getString(R.string.hint, getString(R.string.variant_a + it))
-    }
+    private fun GameActivity.named() = (0..3).single { tv_hint.text.toString() == getString(R.string.hint, hints[it]) }
     private fun View.drawable() = shadowOf(background).createdFromResId
     private fun GameActivity.shown() = listOf(tv_question_number, tv_points_number, tv_lives_number).map { it.text.toString() }
 
