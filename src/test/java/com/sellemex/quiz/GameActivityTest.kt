@@ -89,6 +89,26 @@ class GameActivityTest {
     }
 
     @Test
+    fun skipRepeatOrBackDuringTheTwoSecondsEndsTheWaitingNextQuestion() {
+        val controller = gameController()
+        val game = controller.get() as GameActivity
+        game.variants()[game.right()].performClick()
+        game.ib_next_question.performClick()
+        idle(2000)
+        assertEquals(listOf("2", "50", "3"), game.shown())
+        game.variants()[game.right()].performClick()
+        game.ib_menu.performClick()
+        game.ib_repeat.performClick()
+        idle(2000)
+        assertEquals(listOf("1", "0", "3"), game.shown())
+        game.variants()[game.right()].performClick()
+        game.onBackPressed()
+        controller.pause().stop().destroy()
+        idle(2000)
+        assertEquals(listOf("1", "0", "3"), game.shown())
+    }
+
+    @Test
     fun theMenuContinuesOpensAchievementsAndRepeats() {
         val game = game()
         game.variants()[game.right()].performClick()

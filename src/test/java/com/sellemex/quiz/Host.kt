@@ -31,10 +31,12 @@ fun start(intent: Intent): ActivityController<out Activity> =
 fun menu() = start(Intent(app, MenuActivity::class.java))
 
 /** A game for the player Ann, started from the menu as a user does. */
-fun game(): GameActivity {
+fun game() = gameController().get() as GameActivity
+
+fun gameController(): ActivityController<out Activity> {
     val menu = menu().get() as MenuActivity
     menu.ib_play.performClick()
     menu.et_name.setText("Ann")
     menu.ib_ok.performClick()
-    return started(menu) as GameActivity
+    return start(shadowOf(menu).nextStartedActivity)
 }

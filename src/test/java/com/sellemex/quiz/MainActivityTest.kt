@@ -33,5 +33,10 @@ class MainActivityTest {
         val intent = shadowOf(main).peekNextStartedActivity()
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags)
         assertTrue(started(main) is MenuActivity)
+        val left = launch()
+        left.get().onBackPressed()
+        left.pause().stop().destroy()
+        idle(2050)
+        assertNull(shadowOf(left.get()).peekNextStartedActivity())
     }
 }

@@ -70,6 +70,8 @@ class GameActivity : AppCompatActivity() {
     }
 
     private fun reset() {
+        // A new game drops the previous game's pending nextQuestion.
+        handler.removeCallbacksAndMessages(null)
         questions = QUESTIONS.shuffled().take(QUESTIONS_COUNT)
         questionIndex = 0
         setLives(3)
@@ -155,6 +157,8 @@ class GameActivity : AppCompatActivity() {
             ib_next_question.isEnabled = false
             points2add /= 2
             Log.d("bla", "points to add $points2add")
+            // A skip during the delay after an answer replaces its pending nextQuestion.
+            handler.removeCallbacksAndMessages(null)
             nextQuestion()
         })
 
@@ -266,5 +270,11 @@ class GameActivity : AppCompatActivity() {
             return
         }
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        // A game that is left drops its pending nextQuestion, so no result opens after it.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -42,4 +42,10 @@ class MainActivity : AppCompatActivity() {
                 2050
         )
     }
+
+    override fun onDestroy() {
+        // A splash that is left drops its pending steps, so the menu does not open after it.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
