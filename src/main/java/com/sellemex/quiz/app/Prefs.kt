@@ -10,10 +10,7 @@ import com.snatik.matches.app.AdInfos
 
 class Prefs(context: Context) {
 
-    /**
-     * Mode 0 is MODE_PRIVATE, so the file is readable only by this app.
-     */
-    private val prefs: SharedPreferences = context.getSharedPreferences(Prefs.PREFS_FILENAME, 0)
+    private val prefs: SharedPreferences = context.getSharedPreferences(PREFS_FILENAME, Context.MODE_PRIVATE)
 
     /**
      * -1 marks the in-memory value as never set; until then the getter reads the stored count,
@@ -39,10 +36,10 @@ class Prefs(context: Context) {
             // An empty list triggers a reload, so with nothing stored every read goes back to
             // storage.
             if (field.isEmpty()) {
-                val strings = getString(CROSS_ADS_INFO)
-                if (strings.isNotEmpty()) {
-                    val adsString = Gson().fromJson(strings, AdInfos::class.java)
-                    ads = adsString.ads
+                val adsJson = getString(CROSS_ADS_INFO)
+                if (adsJson.isNotEmpty()) {
+                    val adInfos = Gson().fromJson(adsJson, AdInfos::class.java)
+                    ads = adInfos.ads
                 }
             }
             return field
@@ -54,7 +51,7 @@ class Prefs(context: Context) {
             // Loaded once and kept sorted by points, highest first; addAchievement keeps that
             // order.
             if (field.isEmpty()) {
-                val achievementsString = getString(Prefs.ACHIEVEMENTS)
+                val achievementsString = getString(ACHIEVEMENTS)
                 if (achievementsString.isNotEmpty()) {
                     val achievements = Gson().fromJson(achievementsString, Achievements::class.java)
                     field = achievements.achievements.toMutableList()
@@ -80,8 +77,8 @@ class Prefs(context: Context) {
     fun setAds(adsJson: String) {
         // If parsing throws, the JSON is not stored and the current list stays.
         try {
-            val adsString = Gson().fromJson(adsJson, AdInfos::class.java)
-            ads = adsString.ads
+            val adInfos = Gson().fromJson(adsJson, AdInfos::class.java)
+            ads = adInfos.ads
             putString(CROSS_ADS_INFO, adsJson)
         } catch (e: Exception) {
             Log.e("bla", "error converting $adsJson to object", e)
@@ -93,7 +90,7 @@ class Prefs(context: Context) {
         achievements.sortByDescending { it.points }
         // The whole list is rewritten on every add, not just the new entry.
         val achievementsJson = Gson().toJson(Achievements(achievements))
-        putString(Prefs.ACHIEVEMENTS, achievementsJson)
+        putString(ACHIEVEMENTS, achievementsJson)
     }
 
     fun clearAds() {
@@ -103,7 +100,7 @@ class Prefs(context: Context) {
 
     fun clearAchievements() {
         achievements.clear()
-        putString(Prefs.ACHIEVEMENTS, null)
+        putString(ACHIEVEMENTS, null)
     }
 
     companion object {
