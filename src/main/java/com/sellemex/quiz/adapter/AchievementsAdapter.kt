@@ -19,8 +19,8 @@ class AchievementsAdapter(val context: Context) : BaseAdapter() {
 
     private val inflater: LayoutInflater
     /**
-     * Read once here and reread only in refreshAds, so changes in prefs do not show until that
-     * call.
+     * Read once here and reread only in refreshAchievements, so changes in prefs do not show until
+     * that call.
      */
     private var achievements: List<Achievement> = prefs.achievements
 
@@ -28,8 +28,8 @@ class AchievementsAdapter(val context: Context) : BaseAdapter() {
      * Holds the two TextViews so that recycled rows skip findViewById on every bind.
      */
     private class ViewHolder(var view: View) {
-        val tvAchievement: TextView = view.findViewById(R.id.tv_achievement) as TextView
-        val tvName: TextView = view.findViewById(R.id.tv_name) as TextView
+        val tvAchievement: TextView = view.findViewById(R.id.tv_achievement)
+        val tvName: TextView = view.findViewById(R.id.tv_name)
     }
 
     init {
@@ -76,7 +76,7 @@ class AchievementsAdapter(val context: Context) : BaseAdapter() {
     /**
      * Rereads achievements from prefs and redraws the list.
      */
-    fun refreshAds() {
+    fun refreshAchievements() {
         achievements = prefs.achievements
         notifyDataSetChanged()
     }

@@ -27,8 +27,8 @@ class AdsAdapter(val context: Context) : BaseAdapter() {
      * Holds the image and text views so that recycled rows skip findViewById.
      */
     private class ViewHolder(var view: View) {
-        val ivAd: ImageView = view.findViewById(R.id.iv_ad) as ImageView
-        val tvAd: TextView = view.findViewById(R.id.tv_ad) as TextView
+        val ivAd: ImageView = view.findViewById(R.id.iv_ad)
+        val tvAd: TextView = view.findViewById(R.id.tv_ad)
     }
 
     init {
