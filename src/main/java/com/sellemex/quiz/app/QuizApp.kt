@@ -25,3 +25,10 @@ class QuizApp : Application() {
         var typefaceTools: TypefaceTools? = null
     }
 }
+
+/**
+ * The first read caches the instance; reading before QuizApp.onCreate throws NullPointerException.
+ */
+val prefs: Prefs by lazy { QuizApp.prefs!! }
+
+val typefaceTools: TypefaceTools by lazy { QuizApp.typefaceTools!! }
